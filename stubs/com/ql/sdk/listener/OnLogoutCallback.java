@@ -1,0 +1,7 @@
+/* Stand-in for the host SDK framework that loads this channel; no registry serves it. */
+package com.ql.sdk.listener;
+
+public interface OnLogoutCallback {
+
+    void onSuccess();
+}
