@@ -178,6 +178,16 @@ public class PluginManager {
 
 
     /**
+     * 下单事件
+     */
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+        if (plugin != null) {
+            plugin.createOrderReport(orderID, goodsID, goodsName, cpParam, money, cccCurrency, cccGoodPayType);
+        }
+    }
+
+
+    /**
      * 支付事件
      */
     public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.norriria.proxy.ProxyRole;
+import com.norriria.usrcck.plugin.PluginManager;
 import com.ql.sdk.bean.RoleInfo;
 import com.ql.sdk.impl.QILINSDKImpl;
 import com.ql.sdk.listener.LoginResultParam;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: does the host framework's part for a game, with Robolectric as the Android host,
- * and prints every callback, toast and stand-in log line.
+ * then the account SDK core's part for the ad channel that PluginManager picks, and prints every
+ * callback, toast and stand-in log line.
  * Run with: mvn -B -q test -Dtest=ExampleGame
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +60,43 @@ public class ExampleGame {
         return param;
     }
 
+    private static ProxyRole proxyRole(String event, String level) {
+        ProxyRole role = new ProxyRole();
+        role.setEventname(event);
+        role.setRolelevel(level);
+        role.setRolename("hero");
+        role.setRoleid("10001");
+        return role;
+    }
+
+    /** What the account SDK core reports to the ad channel of assets/bst_params.json. */
+    private static void adReports(Activity activity, String account) {
+        PluginManager ads = PluginManager.getInstance();
+        say("PluginManager init");
+        ads.init(activity.getApplication());
+        say("channel " + ads.getTag() + ", promote id " + ads.getPromoteId());
+        ads.onCreate(activity);
+        ads.activate(activity);
+        say("registerReport and loginReport " + account);
+        ads.registerReport(account, "guest");
+        ads.loginReport(account);
+        say("roleInfoReport level-up to 13, then create-role");
+        ads.roleInfoReport(proxyRole("升级", "13"));
+        ads.roleInfoReport(proxyRole("创建角色", "1"));
+        say("createOrderReport 98 for a monthly card");
+        ads.createOrderReport("order-3", "card", "monthly card", "cp-3", 98, "CNY", "wechat");
+        say("payReport paid 98");
+        ads.payReport(true, "order-3", "card", "monthly card", "cp-3", 98, "CNY", "wechat");
+        say("payReport failed 6.5");
+        ads.payReport(false, "order-4", "gems", "gems", "cp-4", 6.5, "CNY", "wechat");
+        say("login handled by the channel: " + ads.login((isSuccess, channelAccount, token) ->
+                say("channel login answer " + isSuccess)));
+        ads.logout();
+    }
+
     @Test
     public void run() {
+        String[] account = new String[1];
         ShadowLog.stream = System.out;
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
@@ -87,6 +125,7 @@ public class ExampleGame {
             @Override
             public void onLoginSuccess(LoginResultParam param) {
                 say("login success code=" + param.getCode() + " msg=" + param.getMsg() + " token=" + param.getToken());
+                account[0] = param.getToken();
             }
 
             @Override
@@ -112,6 +151,8 @@ public class ExampleGame {
         sdk.pay(activity, order("6", "order-1", "gems"), payCallback);
         say("pay 98 for a monthly card");
         sdk.pay(activity, order("98", "order-2", "monthly card"), payCallback);
+
+        adReports(activity, account[0]);
 
         say("logout");
         sdk.logout(activity);

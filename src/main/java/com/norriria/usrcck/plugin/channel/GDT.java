@@ -28,6 +28,7 @@ public class GDT extends BasePlugin {
         // plugin.
         GDTAction.init(application, sdkParams.appId, sdkParams.appKey, ChannelType.CHANNEL_TENCENT,
                 PluginManager.getInstance().getPromoteId());
+        isInit = true;
     }
 
     @Override
