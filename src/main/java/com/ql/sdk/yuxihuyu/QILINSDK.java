@@ -363,8 +363,8 @@ public class QILINSDK implements QILINSDKImpl {
                     public void onSucc(String result) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // A reply that cannot be parsed, or has no code or data, is only
-                            // printed. The pay callback then never fires for this order.
+                            // A reply that cannot be parsed, or has no code or data, is reported
+                            // as a pay error.
                             if (jsonObject.getInt("code") == 1) {
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 String timestamp = jsonObject1.optString("timestamp");
@@ -380,6 +380,9 @@ public class QILINSDK implements QILINSDKImpl {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (monPayCallback != null) {
+                                monPayCallback.payError(-1, e.getMessage());
+                            }
                         }
                     }
 
@@ -407,6 +410,7 @@ public class QILINSDK implements QILINSDKImpl {
             AssetManager assetManager = context.getAssets();
             InputStream inputStream = assetManager.open("qilinsdk_config.properties");
             properties.load(inputStream);
+            inputStream.close();
             String  prefix = properties.getProperty("channel", "qilin");
             return prefix;
         } catch (Exception e) {

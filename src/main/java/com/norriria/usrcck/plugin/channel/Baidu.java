@@ -12,6 +12,8 @@ import com.norriria.usrcck.units.BstLog;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 public class Baidu extends BasePlugin {
 
     public Baidu(SDKParams sdkParams) {
@@ -109,9 +111,9 @@ public class Baidu extends BasePlugin {
             // Failed payments are logged but never sent.
             if (payResult) {
                 double finalAmount = money;
-                // Converted to cents by truncation, not rounding: 6.5 gives 650, and 0.015 gives
-                // 1.
-                int price = ((int) (finalAmount * 100));
+                // Converted to cents by truncation of the decimal amount, not rounding: 6.5 gives
+                // 650, 0.29 gives 29, and 0.015 gives 1.
+                int price = new BigDecimal(finalAmount + "").multiply(new BigDecimal(100)).intValue();
                 BstLog.e(TAG, "baiduPay price:" + price);
                 JSONObject property = new JSONObject();
                 property.put("purchase_money", price);

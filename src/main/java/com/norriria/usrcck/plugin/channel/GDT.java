@@ -12,6 +12,8 @@ import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.ChannelType;
 import com.qq.gdt.action.GDTAction;
 
+import java.math.BigDecimal;
+
 public class GDT extends BasePlugin {
 
 
@@ -120,9 +122,9 @@ public class GDT extends BasePlugin {
                 BstLog.e(TAG, "The payReport event requires the sdk to be initialized first");
                 return;
             }
-            // Cents by truncation, e.g. 6.5 gives 650. Unlike Baidu, this is sent whether or not
-            // payResult is true.
-            int amount = ((int) (money * 100D));
+            // Cents by truncation of the decimal amount, e.g. 6.5 gives 650 and 8.29 gives 829.
+            // Unlike Baidu, this is sent whether or not payResult is true.
+            int amount = new BigDecimal(money + "").multiply(new BigDecimal(100)).intValue();
             BstLog.i("gdt payReport onPurchase - goodsName:" + goodsName + " -- goodsID:" + goodsID + " -- money:" + amount);
             ActionUtils.onPurchase(goodsName, goodsName, goodsID,
                     1, "平台", "CNY", amount, true);
