@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class QILINSDK implements QILINSDKImpl {
 
 
-    private OnPayCallback monPayCallback;
+    private OnPayCallback mOnPayCallback;
     private Activity mActivity;
     private OnLogoutCallback onLogoutCallback;
     private OnLoginCallback mOnLoginCallback;
@@ -128,8 +128,8 @@ public class QILINSDK implements QILINSDKImpl {
             //充值成功回调
             @Override
             public void sdk_recharge_success(String result) {
-                if (monPayCallback != null) {
-                    monPayCallback.paySuccess(1, "支付成功");
+                if (mOnPayCallback != null) {
+                    mOnPayCallback.paySuccess(1, "支付成功");
                 }
 
             }
@@ -143,8 +143,8 @@ public class QILINSDK implements QILINSDKImpl {
             //充值失败回调
             @Override
             public void sdk_recharge_fail(int code, String result) {
-                if (monPayCallback != null) {
-                    monPayCallback.payError(-1, result);
+                if (mOnPayCallback != null) {
+                    mOnPayCallback.payError(-1, result);
                 }
             }
 
@@ -153,8 +153,8 @@ public class QILINSDK implements QILINSDKImpl {
             public void close_sdk_rechargewindow() {
                 // Closing the recharge window is reported as a pay error with code -1. Only the
                 // message tells it apart from a failed payment.
-                if (monPayCallback != null) {
-                    monPayCallback.payError(-1, "支付取消");
+                if (mOnPayCallback != null) {
+                    mOnPayCallback.payError(-1, "支付取消");
                 }
             }
 
@@ -305,12 +305,12 @@ public class QILINSDK implements QILINSDKImpl {
     }
 
     private void getAppID(Context context) {
-        PackageManager appInfo = context.getPackageManager();
-        ApplicationInfo appInfo2;
+        PackageManager packageManager = context.getPackageManager();
+        ApplicationInfo appInfo;
         try {
-            appInfo2 = appInfo.getApplicationInfo(context.getPackageName(),
+            appInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            Bundle meta = appInfo2.metaData;
+            Bundle meta = appInfo.metaData;
             if (meta != null) {
                 // Bundle.getInt returns 0 when a key is missing or is not an int. Both ids also
                 // stay 0 if there is no meta-data or the package lookup fails.
@@ -334,7 +334,7 @@ public class QILINSDK implements QILINSDKImpl {
 
     @Override
     public void pay(Context context, PayParam payParam, OnPayCallback callback) {
-        this.monPayCallback = callback;
+        this.mOnPayCallback = callback;
         // Payment has two steps. First an order is created through complexOtder. Only when the
         // reply has code 1 are its timestamp and sign passed on to open the recharge window.
         MainLooperUtil.onRun(mActivity, new Runnable() {
@@ -366,30 +366,30 @@ public class QILINSDK implements QILINSDKImpl {
                             // A reply that cannot be parsed, or has no code or data, is reported
                             // as a pay error.
                             if (jsonObject.getInt("code") == 1) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                String timestamp = jsonObject1.optString("timestamp");
-                                String sign = jsonObject1.optString("sign");
+                                JSONObject data = jsonObject.getJSONObject("data");
+                                String timestamp = data.optString("timestamp");
+                                String sign = data.optString("sign");
                                 NorriRiaManager.getInstance().SdkShowRecharge(gameRoleData, orderInfo, timestamp, sign);
 
                             } else {
                                 // Any code other than 1 is reported as a pay error with the
                                 // server's msg text.
-                                if (monPayCallback != null) {
-                                    monPayCallback.payError(-1, jsonObject.getString("msg"));
+                                if (mOnPayCallback != null) {
+                                    mOnPayCallback.payError(-1, jsonObject.getString("msg"));
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (monPayCallback != null) {
-                                monPayCallback.payError(-1, e.getMessage());
+                            if (mOnPayCallback != null) {
+                                mOnPayCallback.payError(-1, e.getMessage());
                             }
                         }
                     }
 
                     @Override
-                    public void onFail(String mag) {
-                        if (monPayCallback != null) {
-                            monPayCallback.payError(-1, mag);
+                    public void onFail(String msg) {
+                        if (mOnPayCallback != null) {
+                            mOnPayCallback.payError(-1, msg);
                         }
                     }
                 });
@@ -411,8 +411,7 @@ public class QILINSDK implements QILINSDKImpl {
             InputStream inputStream = assetManager.open("qilinsdk_config.properties");
             properties.load(inputStream);
             inputStream.close();
-            String  prefix = properties.getProperty("channel", "qilin");
-            return prefix;
+            return properties.getProperty("channel", "qilin");
         } catch (Exception e) {
             return "qilin";
         }
@@ -487,26 +486,26 @@ public class QILINSDK implements QILINSDKImpl {
 
     }
 
-    private GameRoleData getGameRoleData(RoleInfo payParam) {
+    private GameRoleData getGameRoleData(RoleInfo roleInfo) {
         GameRoleData data = new GameRoleData();
 
-        data.setServerId(payParam.serverId);
-        data.setServerName(payParam.serverName);
-        data.setRoleId(payParam.roleId);
-        data.setRoleName(payParam.roleName);
-        data.setRoleLevel(payParam.roleLevel);
-        data.setRoleBalance(payParam.roleBalance);//角色余额
+        data.setServerId(roleInfo.serverId);
+        data.setServerName(roleInfo.serverName);
+        data.setRoleId(roleInfo.roleId);
+        data.setRoleName(roleInfo.roleName);
+        data.setRoleLevel(roleInfo.roleLevel);
+        data.setRoleBalance(roleInfo.roleBalance);//角色余额
         // The party name goes into the party role id, and the role level into power. The party
         // name field itself is always "无".
-        data.setPartyRoleId(payParam.partyName);//帮会Id
-        data.setRolePower(payParam.roleLevel);
-        data.setVipLevel(payParam.vipLevel);
+        data.setPartyRoleId(roleInfo.partyName);//帮会Id
+        data.setRolePower(roleInfo.roleLevel);
+        data.setVipLevel(roleInfo.vipLevel);
         data.setRoleGender("无");
         data.setPartyName("无");
         data.setProfessionId("1");
         data.setProfession("无");
         data.setFriendList("[]");
-        data.setEventName(getEventName(payParam.roleEvent));
+        data.setEventName(getEventName(roleInfo.roleEvent));
 
         return data;
     }
