@@ -28,9 +28,9 @@ public abstract class BasePlugin {
 
     public abstract void roleInfoReport(ProxyRole proxyRole);
 
-    public abstract void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType);
+    public abstract void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType);
 
-    public abstract void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType);
+    public abstract void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType);
 
     public void activate(Activity activity) {
     }

@@ -180,9 +180,9 @@ public class PluginManager {
     /**
      * 下单事件
      */
-    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
         if (plugin != null) {
-            plugin.createOrderReport(orderID, goodsID, goodsName, cpParam, money, cccCurrency, cccGoodPayType);
+            plugin.createOrderReport(orderID, goodsID, goodsName, cpParam, money, currency, payType);
         }
     }
 
@@ -190,7 +190,7 @@ public class PluginManager {
     /**
      * 支付事件
      */
-    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
         if (plugin != null) {
             // Manifest meta-data "bst_percent" scales the reported amount. Empty, unparsable or
             // non-positive means no scaling.
@@ -216,7 +216,7 @@ public class PluginManager {
             // percent 50 gives 5 and is not reported. Zero and negative amounts are never
             // reported.
             if (money >= unreportedValues && money > 0) {
-                plugin.payReport(payResult, orderID, goodsID, goodsName, cpParam, money, cccCurrency, cccGoodPayType);
+                plugin.payReport(payResult, orderID, goodsID, goodsName, cpParam, money, currency, payType);
             }
         }
     }

@@ -48,9 +48,9 @@ public class Baidu extends BasePlugin {
     }
 
     @Override
-    public void activate(Activity app) {
+    public void activate(Activity activity) {
         // super.activate runs even when init failed. Only the Baidu privacy call is skipped.
-        super.activate(app);
+        super.activate(activity);
         try {
             if (!isInit) {
                 BstLog.e(TAG, "The activation event requires the sdk to be initialized first");
@@ -96,11 +96,11 @@ public class Baidu extends BasePlugin {
     }
 
     @Override
-    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
     }
 
     @Override
-    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
 
         try {
             if (!isInit) {
@@ -110,10 +110,9 @@ public class Baidu extends BasePlugin {
             BstLog.e(TAG, "baiduPay amount:" + money + " isSuccess:" + payResult);
             // Failed payments are logged but never sent.
             if (payResult) {
-                double finalAmount = money;
                 // Converted to cents by truncation of the decimal amount, not rounding: 6.5 gives
                 // 650, 0.29 gives 29, and 0.015 gives 1.
-                int price = new BigDecimal(finalAmount + "").multiply(new BigDecimal(100)).intValue();
+                int price = new BigDecimal(money + "").multiply(new BigDecimal(100)).intValue();
                 BstLog.e(TAG, "baiduPay price:" + price);
                 JSONObject property = new JSONObject();
                 property.put("purchase_money", price);

@@ -100,7 +100,7 @@ public class GDT extends BasePlugin {
     }
 
     @Override
-    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
         try {
             if (!isInit) {
                 BstLog.e(TAG, "The createOrderReport event requires the sdk to be initialized first");
@@ -116,7 +116,7 @@ public class GDT extends BasePlugin {
     }
 
     @Override
-    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
         try {
             if (!isInit) {
                 BstLog.e(TAG, "The payReport event requires the sdk to be initialized first");

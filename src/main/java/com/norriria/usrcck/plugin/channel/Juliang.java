@@ -30,8 +30,8 @@ public class Juliang extends BasePlugin {
     }
 
     @Override
-    public void activate(Activity app) {
-        super.activate(app);
+    public void activate(Activity activity) {
+        super.activate(activity);
         try {
             Class.forName("com.bytedance.ads.convert.config.BDConvertConfig");
             Class.forName("com.bytedance.ads.convert.BDConvert");
@@ -70,7 +70,7 @@ public class Juliang extends BasePlugin {
             });
             // Called on every activate. The Activity is passed both as context and as the second
             // Activity argument.
-            BDConvert.INSTANCE.init(app, config, app);
+            BDConvert.INSTANCE.init(activity, config, activity);
         } catch (ClassNotFoundException e) {
             BstLog.e(TAG, "AppLog init error", e);
         } catch (Exception e) {
@@ -103,12 +103,12 @@ public class Juliang extends BasePlugin {
     }
 
     @Override
-    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
 
     }
 
     @Override
-    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
         try {
             if (!isInit) {
                 BstLog.e(TAG, "The payReport event requires the sdk to be initialized first");
@@ -117,11 +117,10 @@ public class Juliang extends BasePlugin {
             if (!payResult) {
                 return;
             }
-            double amount = money;
-            BstLog.i(TAG, "onPay -- onEventRegister goodsName：" + goodsName + " -- amount：" + amount);
+            BstLog.i(TAG, "onPay -- onEventRegister goodsName：" + goodsName + " -- amount：" + money);
             // Built from the string form so the decimal value is rounded, not its binary
             // expansion: 2.5 gives 3.
-            BigDecimal bigDecimal = new BigDecimal(amount + "");
+            BigDecimal bigDecimal = new BigDecimal(money + "");
             // Whole currency units with HALF_UP, not cents as in Baidu and GDT: 6.5 gives 7 and
             // 0.4 gives 0.
             int price = bigDecimal.setScale(0, RoundingMode.HALF_UP).intValue();
@@ -131,7 +130,7 @@ public class Juliang extends BasePlugin {
                 return;
             }
             ConvertReportHelper.onEventPurchase(goodsName, goodsName, goodsID,
-                    1, cccGoodPayType, "¥", payResult, price);
+                    1, payType, "¥", payResult, price);
         } catch (Exception e) {
             BstLog.e(TAG, "douyin_reg error", e);
         }

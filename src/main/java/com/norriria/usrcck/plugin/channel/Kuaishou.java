@@ -28,15 +28,15 @@ public class Kuaishou extends BasePlugin {
     }
 
     @Override
-    public void activate(Activity app) {
-        super.activate(app);
+    public void activate(Activity activity) {
+        super.activate(activity);
         try {
             BstLog.e(TAG, "kwaiInit init");
             // Missing SDK classes throw here, before any config is built, so isInit stays false.
             Class.forName("com.kwai.monitor.log.TurboAgent");
-            String channel = BstConfig.getPromotionId(app);
+            String channel = BstConfig.getPromotionId(activity);
             boolean enableDebug = BstLog.getDebugMode();
-            TurboConfig.TurboConfigBuilder builder = TurboConfig.TurboConfigBuilder.create(app).setAppId(sdkParams.appId).setAppName(sdkParams.appName).setAppChannel(channel);
+            TurboConfig.TurboConfigBuilder builder = TurboConfig.TurboConfigBuilder.create(activity).setAppId(sdkParams.appId).setAppName(sdkParams.appName).setAppChannel(channel);
             builder.setEnableDebug(enableDebug);
             TurboConfig config = builder.build();
             TurboAgent.init(config);
@@ -68,11 +68,11 @@ public class Kuaishou extends BasePlugin {
                 BstLog.e(TAG, "The roleInfoReport event requires the sdk to be initialized first");
                 return;
             }
-            String evenName = proxyRole.getEventname();
-            BstLog.e(TAG, "upRoleInfo evenName:" + evenName);
+            String eventName = proxyRole.getEventname();
+            BstLog.e(TAG, "upRoleInfo eventName:" + eventName);
             // A null event name throws here and is logged. Nothing is reported.
-            if (evenName.contains("创") ||
-                    evenName.contains("建") || TextUtils.equals(evenName, "2")) {
+            if (eventName.contains("创") ||
+                    eventName.contains("建") || TextUtils.equals(eventName, "2")) {
                 TurboAgent.onGameCreateRole(proxyRole.getRoleid());
             } else {
                 TurboAgent.onGameUpgradeRole(Integer.parseInt(proxyRole.getRolelevel()));
@@ -83,7 +83,7 @@ public class Kuaishou extends BasePlugin {
     }
 
     @Override
-    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void createOrderReport(String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
 
 
     }
@@ -94,7 +94,7 @@ public class Kuaishou extends BasePlugin {
     }
 
     @Override
-    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String cccCurrency, String cccGoodPayType) {
+    public void payReport(boolean payResult, String orderID, String goodsID, String goodsName, String cpParam, double money, String currency, String payType) {
 
         try {
             if (!isInit) {
